@@ -28,6 +28,7 @@ public final class ShaderUtils {
         GLES30.glGetShaderiv(shaderHandle, GLES30.GL_COMPILE_STATUS, status, 0);
         if (status[0] == 0) {
             Log.e("Load Shader Failed", "Compilation\n" + GLES30.glGetShaderInfoLog(shaderHandle));
+            GLES30.glDeleteShader(shaderHandle);
             return 0;
         }
         return shaderHandle;
@@ -55,6 +56,11 @@ public final class ShaderUtils {
         } catch (IOException e) {
             // A read error yields null rather than partial source.
             return null;
+        } finally {
+            try {
+                bufferedReader.close();
+            } catch (IOException ignored) {
+            }
         }
 
         return body.toString();
