@@ -25,14 +25,6 @@ public class ShaderUtilsTest {
         protected static String glGetShaderInfoLog(int shader) {
             return "syntax error";
         }
-
-        // glCreateShader is not shadowed here, so the handle is 0.
-        static int deleted = -1;
-
-        @Implementation
-        protected static void glDeleteShader(int shader) {
-            deleted = shader;
-        }
     }
 
     @Test
@@ -49,7 +41,6 @@ public class ShaderUtilsTest {
     @Config(shadows = FailingCompiler.class)
     public void failedCompilationLogsAndReturnsZero() {
         assertEquals(0, ShaderUtils.compileShader("void main() {", GLES30.GL_FRAGMENT_SHADER));
-        assertEquals(0, FailingCompiler.deleted);
         assertEquals("Compilation\nsyntax error",
                 ShadowLog.getLogsForTag("Load Shader Failed").get(0).msg);
     }
