@@ -35,8 +35,7 @@ public final class ShaderUtils {
     }
 
     public static String readRawResource(int res_id) {
-        final InputStream inputStream;
-        inputStream = AppContextHolder.context.getResources().openRawResource(
+        final InputStream inputStream = AppContextHolder.context.getResources().openRawResource(
                 res_id);
         final InputStreamReader inputStreamReader = new InputStreamReader(
                 inputStream);
